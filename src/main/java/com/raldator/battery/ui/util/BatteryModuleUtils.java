@@ -1,0 +1,155 @@
+package com.raldator.battery.ui.util;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.BatteryManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import vendor.notch.screen.NotchHelper;
+import vendor.notch.screen.model.NotchInfo;
+import vendor.storage.prefs.util.PreferenceStore;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BatteryModuleUtils {
+
+    /**
+     * This holds up to five current readings taken while charging, and it is cleared once the
+     * device stops charging. It is static, so the readings are shared across receivers.
+     */
+    public static List<Integer> currentSamples = new ArrayList<>();
+
+    /**
+     * 读取电池平均电流，失败时返回空字符串
+     */
+    public static String readBatteryCurrent() {
+        String result = "";
+        try {
+            // The current is read through a shell cat of a sysfs node. If the node is absent,
+            // stderr goes unread and the result is empty.
+            Process process = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/BatteryAverageCurrent");
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            char[] buf = new char[4096];
+            int readCount = 0;
+            StringBuilder sb = new StringBuilder();
+            while ((readCount = bufferedReader.read(buf)) > 0) {
+                sb.append(buf, 0, readCount);
+            }
+            bufferedReader.close();
+            process.waitFor();
+            result = sb.toString();
+        } catch (IOException | InterruptedException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static class BatteryReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context , Intent intent) {
+            String batteryAction = intent.getAction();
+            if (batteryAction == null)
+                return;
+            switch (batteryAction) {
+                case Intent.ACTION_BATTERY_CHANGED:
+                    int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS , -1);
+                    int current = intent.getIntExtra(BatteryManager.EXTRA_LEVEL , 0);
+                    int total = intent.getIntExtra(BatteryManager.EXTRA_SCALE , 0);
+                    // Integer percent. For example, level 57 of scale 100 gives 57.
+                    int percent = (current * 100) / total;
+                    switch (status) {
+                        case BatteryManager.BATTERY_STATUS_CHARGING:
+                        case BatteryManager.BATTERY_STATUS_FULL:
+                            // Only the first charging event stores the start percent and time.
+                            // Later events keep those values until discharge clears them.
+                            if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("batteryPercent"))) {
+                                PreferenceStore.getInstance().put("batteryPercent", String.valueOf(percent));
+                                PreferenceStore.getInstance().put("chargingTime", System.currentTimeMillis());
+                            }
+                            // The file is read twice, once to test it and once to parse it, so the
+                            // second read can differ from the first.
+                            if (!TextUtils.isEmpty(readBatteryCurrent()) && currentSamples.size() < 5) {
+                                String result = readBatteryCurrent();
+                                result = result.replace("\"", "");
+                                result = result.replace("\n", "");
+                                // Quotes and newlines are removed first. A leading minus sign is
+                                // then stripped and negated by hand before parsing.
+                                if (result.charAt(0) == '-') {
+                                    result = result.substring(1);
+                                    currentSamples.add(0 - Integer.valueOf(result));
+                                } else {
+                                    currentSamples.add(Integer.valueOf(result));
+                                }
+                            }
+                            break;
+                        case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
+                        case BatteryManager.BATTERY_STATUS_DISCHARGING:
+                        case BatteryManager.BATTERY_STATUS_UNKNOWN:
+                            // When the device leaves charging, the charge-session bookkeeping is
+                            // reset.
+                            PreferenceStore.getInstance().remove("batteryPercent");
+                            PreferenceStore.getInstance().remove("chargingTime");
+                            currentSamples.clear();
+                            break;
+                    }
+                    break;
+            }
+            // The UI callback runs for every action, not only battery changes.
+            if (batteryCallback != null) {
+                batteryCallback.updateUi(context , intent);
+            }
+        }
+    }
+
+    public static long lastClickTime;
+
+    /**
+     * 防止快速重复点击
+     */
+    public static synchronized boolean isFastClick() {
+        long l = System.currentTimeMillis();
+        long timeD = l - lastClickTime;
+        // Math.abs also treats a clock that moved backwards within 500 ms as a fast click.
+        if (Math.abs(timeD) < 500) {
+            return true;
+        }
+        lastClickTime = l;
+        return false;
+    }
+
+    public interface BatteryUpdateListener {
+        void updateUi(Context context , Intent intent);
+    }
+
+    public static BatteryUpdateListener batteryCallback = null;
+
+    public static void setupScreen(Activity activity, View topHeightView) {
+        NotchHelper.getInstance().enableNotchDisplay(activity);
+        NotchHelper.getInstance().requestNotchInfo(activity, (info) -> {
+            adjustTopHeight(topHeightView, info);
+        });
+    }
+
+    public static void adjustTopHeight(View view, NotchInfo result) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // If there is a notch, the top spacer is the height down to the first cutout's bottom
+        // edge. Otherwise it is 10 dp, rounded to the nearest pixel.
+        if (result.hasNotch && result.notchRects.size() > 0) {
+            layoutParams.height = result.notchRects.get(0).bottom;
+
+        } else {
+            float scale = Resources.getSystem().getDisplayMetrics().density;
+            layoutParams.height = (int) (10 * scale + 0.5f);
+        }
+        view.setLayoutParams(layoutParams);
+    }
+}
