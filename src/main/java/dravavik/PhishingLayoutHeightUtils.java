@@ -13,6 +13,19 @@ public class PhishingLayoutHeightUtils {
     public static long lastUpdateTime = 0;
 
     /**
+     * True when the last accepted click was less than mill ms ago; only accepted clicks move the
+     * time.
+     */
+    public static synchronized boolean isFastClick(int mill) {
+        long currentTime = System.currentTimeMillis();
+        if (Math.abs(currentTime - lastUpdateTime) < mill) {
+            return true;
+        }
+        lastUpdateTime = currentTime;
+        return false;
+    }
+
+    /**
      * Asks the notch library to lay out under the cutout, then sets the view height from the
      * reported insets in a callback.
      */

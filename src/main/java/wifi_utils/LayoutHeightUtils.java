@@ -10,7 +10,7 @@ import com.smarx.notchlib.NotchScreenManager;
 
 public class LayoutHeightUtils {
 
-    public static long lastUpdateTime = 0;
+    public static long lastClickTime = 0;
 
     /**
      * Opts the activity into drawing under the notch, then sizes targetView to the top inset once

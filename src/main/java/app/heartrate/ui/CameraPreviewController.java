@@ -110,7 +110,7 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
             camera.setParameters(parameters);
             camera.startPreview();
         } catch (IOException e) {
-            ToastUtils.c("相机出现未知名错误");
+            ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
         }
     }
@@ -261,7 +261,7 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
             }
             return bestSize;
         } catch (Exception e) {
-            ToastUtils.c("相机出现未知名错误");
+            ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
             return null;
         }

@@ -16,7 +16,7 @@ public class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DetectHeartRateActivity.stopSoundOnRetry(activity);
+        activity.stopMonitorSound();
         activity.finish();
     }
 }

@@ -23,13 +23,13 @@ public class LineChartStyler {
         LineDataSet dataSet = new LineDataSet(null, "");
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         // Sets the cubic curve intensity to 0.2 for the bezier mode set above.
-        dataSet.c(0.2f);
-        dataSet.f(ContextCompat.getColor(context, R.color.bg_FF959C));
-        dataSet.c(false);
-        dataSet.d(false);
-        dataSet.b(4f);
-        dataSet.a(false);
-        dataSet.b(false);
+        dataSet.setCubicIntensity(0.2f);
+        dataSet.setColor(ContextCompat.getColor(context, R.color.bg_FF959C));
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setLineWidth(4f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(false);
 
         // Fills down to the left axis minimum, which is read on every draw, so the fill follows
         // axis rescaling.
@@ -42,6 +42,6 @@ public class LineChartStyler {
      * Both arguments are ignored; only the chart's left axis decides the fill line.
      */
     private float getLeftAxisMinimum(ILineDataSet axis, LineDataProvider info) {
-        return chart.getAxisLeft().j();
+        return chart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common.util.DimensionUtils;
-import app.notch.NotchManager;
+import com.smarx.notchlib.NotchScreenManager;
 
 public class ViewHeightHelper {
     /**
@@ -15,8 +15,8 @@ public class ViewHeightHelper {
     public static void bindViewHeight(Activity activity, View view) {
         // Lets the window draw into the notch first, so the notch rect bottom is the height of the
         // status area.
-        NotchManager.getInstance().enableDisplayInNotch(activity);
-        NotchManager.getInstance().requestNotchInfo(activity, result -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, result -> {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Only the first notch rect is used; with no notch a fixed 20dp is used.
             if (result.hasNotch && result.notchRects.size() > 0) {

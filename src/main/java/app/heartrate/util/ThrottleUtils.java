@@ -6,8 +6,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.notch.NotchManager;
-import app.notch.NotchScreen;
+import com.smarx.notchlib.INotchScreen;
+import com.smarx.notchlib.NotchScreenManager;
 
 /**
  * One static clock shared by all callers, so a click on any view throttles every other view.
@@ -33,13 +33,13 @@ public class ThrottleUtils {
      * 绑定视图高度
      */
     public static void bindDisplayHeight(Activity activity, View view) {
-        NotchManager.getInstance().enableDisplayInNotch(activity);
-        NotchManager.getInstance().requestNotchInfo(activity, result -> applyHeight(view, result));
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, result -> applyHeight(view, result));
     }
     /**
      * With no notch this falls back to 10dp, rounded: density 2.75 gives (int)(27.5 + 0.5) = 28px.
      */
-    public static void applyHeight(View view, NotchScreen.NotchInfo result) {
+    public static void applyHeight(View view, INotchScreen.NotchScreenInfo result) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (result.hasNotch && result.notchRects.size() > 0) {
             Rect rect = result.notchRects.get(0);

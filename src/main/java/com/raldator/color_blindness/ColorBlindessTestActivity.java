@@ -21,7 +21,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.yuyakaido.android.cardstackview.Duration;
+import com.yuyakaido.android.cardstackview.StackFrom;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
+import com.yuyakaido.android.cardstackview.SwipeableMethod;
 
 import quasabex.ClickUtils;
 import quasabex.ColorBlindessWidthListener;
@@ -29,8 +37,7 @@ import quasabex.Question;
 import quasabex.QuestionLoader;
 import quasabex.QuestionLoader.QuasaBexType;
 
-import g.c.a.h_2;
-import g.o.a.a.g_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -81,17 +88,17 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
         titleText.setText(String.format("%d/12",answers.size() + 1));
         updateProgress();
 
-        g.o.a.a.f_2.b settingBuilder = new g.o.a.a.f_2.b();
-        settingBuilder.a(g.o.a.a.b.Left);
-        settingBuilder.a(g.o.a.a.c_2.Slow.a);
-        settingBuilder.a(new AccelerateInterpolator());
-        g.o.a.a.f_2 setting = settingBuilder.a();
+        SwipeAnimationSetting.Builder settingBuilder = new SwipeAnimationSetting.Builder();
+        settingBuilder.setDirection(Direction.Left);
+        settingBuilder.setDuration(Duration.Slow.duration);
+        settingBuilder.setInterpolator(new AccelerateInterpolator());
+        SwipeAnimationSetting setting = settingBuilder.build();
         // The setting sends automatic swipes left at the slow speed with an accelerating curve.
-        layoutManager.a(setting);
-        layoutManager.a(true);
-        layoutManager.b(true);
-        layoutManager.a(g.o.a.a.e_2.Top);
-        layoutManager.a(g_2.Automatic);
+        layoutManager.setSwipeAnimationSetting(setting);
+        layoutManager.setCanScrollHorizontal(true);
+        layoutManager.setCanScrollVertical(true);
+        layoutManager.setStackFrom(StackFrom.Top);
+        layoutManager.setSwipeableMethod(SwipeableMethod.Automatic);
         // The layout manager must be fully configured before it is attached to the view.
         cardStackView.setLayoutManager(layoutManager);
         TestCardAdapter adapter = new TestCardAdapter(ColorBlindessTestActivity.this);
@@ -159,8 +166,8 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
         TextView sure = layer.getView(R.id.sure_text);
         ImageView bg = layer.getView(R.id.iv_test_bg);
         // blurred snapshot of the page as the dialog background
-        Bitmap bitmap = g.b.a.a.f_2.a(rootLayout);
-        ((h_2) g.c.a.b.a(this).a(bitmap).a(new i.a.a.a.b(25, 3))).a(bg);
+        Bitmap bitmap = ImageUtils.view2Bitmap(rootLayout);
+        Glide.with(this).load(bitmap).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(bg);
 
         ClickUtils.setScaleTouchListener(cancle);
         ClickUtils.setScaleTouchListener(sure);
@@ -451,7 +458,7 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cardStackView.b();
+                        cardStackView.swipe();
                     }
                 },200);
             }
@@ -484,9 +491,9 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
             holder.optionThird.setBackground(getResources().getDrawable(R.drawable.corner_home_test_item_answer_third));
             // The picture is loaded from the app assets under the question's imageId with a .png
             // extension.
-            g.c.a.b.d(mContext)
-                    .a("file:///android_asset/"+ currentQuestion.imageId+".png")
-                    .a(holder.image);
+            Glide.with(mContext)
+                    .load("file:///android_asset/"+ currentQuestion.imageId+".png")
+                    .into(holder.image);
             // 随机
             if (new Random().nextInt() % 2 == 0){
                 holder.optionFirst.setTag(0);
@@ -505,10 +512,10 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 holder.optionThird.setBackground(getResources().getDrawable(R.drawable.corner_home_test_item_answer_first));
             }else {
                 holder.optionSecond.setVisibility(View.VISIBLE);
-                holder.optionSecond.setText(currentQuestion.answers.get((int)holder.optionSecond.getTag()).text);
+                holder.optionSecond.setText(currentQuestion.answers.get((int)holder.optionSecond.getTag()).title);
             }
-            holder.optionFirst.setText(currentQuestion.answers.get((int)holder.optionFirst.getTag()).text);
-            holder.optionThird.setText(currentQuestion.answers.get((int)holder.optionThird.getTag()).text);
+            holder.optionFirst.setText(currentQuestion.answers.get((int)holder.optionFirst.getTag()).title);
+            holder.optionThird.setText(currentQuestion.answers.get((int)holder.optionThird.getTag()).title);
 
             holder.optionFirst.setOnClickListener(this::onClick);
             holder.optionSecond.setOnClickListener(this::onClick);

@@ -28,22 +28,22 @@ import java.util.Map;
 
 public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
 
-    public ImageView backIV;
-    public TextView backTV;
+    public ImageView backIcon;
+    public TextView backText;
     public static final int STATE_NONE = 0;
     public int count = 0;
-    public LinearLayout llt_check;
-    public ConstraintLayout csl_result;
+    public LinearLayout checkLayout;
+    public ConstraintLayout resultLayout;
     public TextView tv_wifi_name;
-    public TextView tv_title;
+    public TextView titleText;
     public TextView tv_check_state;
     public boolean ready = true;
     public boolean suspicious = false;
     public boolean dangerous = false;
     public WIFIPhishingWebsitesWiFiManager wifiUtil;
-    public LinearLayout llt_state_1, llt_state_2, llt_state_3;
-    public TextView tv_result_1, tv_result_2, tv_result_3,tv_result;
-    public ImageView iv_result;
+    public LinearLayout stateLayout1, stateLayout2, stateLayout3;
+    public TextView resultText1, resultText2, resultText3,resultText;
+    public ImageView resultIcon;
 
     @Override
     public int getBaseLayout() {
@@ -60,21 +60,21 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
         PhishingLayoutHeightUtils.applyTopInset(this, findViewById(R.id.iv_screen));
 
         setSwipeBackEnable(false);
-        llt_state_1 = findViewById(R.id.llt_state_1);
-        llt_state_2 = findViewById(R.id.llt_state_2);
-        llt_state_3 = findViewById(R.id.llt_state_3);
-        tv_result_1 = findViewById(R.id.tv_result_1);
-        tv_result_2 = findViewById(R.id.tv_result_2);
-        tv_result_3 = findViewById(R.id.tv_result_3);
-        llt_check = findViewById(R.id.llt_check);
-        backIV = findViewById(R.id.iv_back);
-        backTV = findViewById(R.id.tv_back);
+        stateLayout1 = findViewById(R.id.llt_state_1);
+        stateLayout2 = findViewById(R.id.llt_state_2);
+        stateLayout3 = findViewById(R.id.llt_state_3);
+        resultText1 = findViewById(R.id.tv_result_1);
+        resultText2 = findViewById(R.id.tv_result_2);
+        resultText3 = findViewById(R.id.tv_result_3);
+        checkLayout = findViewById(R.id.llt_check);
+        backIcon = findViewById(R.id.iv_back);
+        backText = findViewById(R.id.tv_back);
         tv_wifi_name = findViewById(R.id.tv_wifi_name);
         tv_check_state = findViewById(R.id.tv_check_state);
-        csl_result = findViewById(R.id.csl_result);
-        iv_result = findViewById(R.id.iv_result);
-        tv_result = findViewById(R.id.tv_result);
-        tv_title = findViewById(R.id.tv_title);
+        resultLayout = findViewById(R.id.csl_result);
+        resultIcon = findViewById(R.id.iv_result);
+        resultText = findViewById(R.id.tv_result);
+        titleText = findViewById(R.id.tv_title);
         wifiUtil = WIFIPhishingWebsitesWiFiManager.getInstance(getApplicationContext());
         WifiInfo wifiInfo = wifiUtil.getWifiInfo();
         List<ScanResult> scanWifiList = wifiUtil.getScanWifiInfoList();
@@ -155,8 +155,8 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
             }
         };
         countDownTimer.start();
-        backIV.setOnClickListener(v -> finish());
-        backTV.setOnClickListener(v -> finish());
+        backIcon.setOnClickListener(v -> finish());
+        backText.setOnClickListener(v -> finish());
     }
 
     /**

@@ -7,17 +7,17 @@ import android.view.View;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import dravavik.callback.PermissionCallback;
+import permission.PermissionRequester;
 
 public class WIFIPhishingWebsitesGuideActivity extends BFYBaseActivity {
     public WIFIPhishingWebsitesGuideView guideView;
-    public static PermissionCallback permissionCallback;
+    public static PermissionRequester permissionCallback;
 
     /**
      * The callback goes into a static field rather than the Intent because an interface object
      * cannot be put in extras; a later call replaces it for every instance.
      */
-    public static void startActivity(Context context, String securityKey, PermissionCallback callback) {
+    public static void startActivity(Context context, String securityKey, PermissionRequester callback) {
         permissionCallback = callback;
         Intent intent = new Intent(context, WIFIPhishingWebsitesGuideActivity.class);
         intent.putExtra("security", securityKey);

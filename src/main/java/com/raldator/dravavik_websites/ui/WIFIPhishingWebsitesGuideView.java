@@ -23,7 +23,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
 import dravavik.PhishingLayoutHeightUtils;
-import dravavik.callback.PermissionCallback;
+import permission.PermissionRequester;
 
 public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
     public ConstraintLayout cslError;
@@ -35,7 +35,7 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
     /**
      * Static, so it is shared by every guide view, and bindSecurity overwrites it each time.
      */
-    public static PermissionCallback permissionCallback;
+    public static PermissionRequester permissionCallback;
 
     public WIFIPhishingWebsitesGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +76,7 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
                 // opens nothing.
                 if (permissionCallback != null) {
                     // The context is cast to BFYBaseActivity, so this view must be hosted by one.
-                    permissionCallback.request((BFYBaseActivity) context, locationKey, "定位:获取WIFI详细信息！", locationPermissions, () -> {
+                    permissionCallback.requestPermissions((BFYBaseActivity) context, locationKey, "定位:获取WIFI详细信息！", locationPermissions, () -> {
                         openWifiPage();
                     });
                 }
@@ -88,7 +88,7 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
         }
     }
 
-    public void bindSecurity(String packageName, PermissionCallback callback) {
+    public void bindSecurity(String packageName, PermissionRequester callback) {
         permissionCallback = callback;
         // The error overlay stays visible unless the given package name passes the check against
         // this app's package name.
@@ -104,7 +104,7 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
         if (wifiManager.isWifiEnabled()) {
             context.startActivity(new Intent(context, WIFIPhishingWebsitesActivity.class));
         } else {
-            ToastUtils.d("请连接WIFI！");
+            ToastUtils.showShort("请连接WIFI！");
         }
     }
 }

@@ -89,7 +89,7 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
             // If halfway through no bpm reading has been accepted yet, the finger is presumed
             // badly placed: the guide is shown and the camera and timers are stopped.
             if (progress >= 50 && scores.size() == 0) {
-                ToastUtils.a(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 showHandGuideDialog();
                 presenter.releaseCamera();
                 detectTimer.cancel();
@@ -191,18 +191,18 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
         cancelText.setOnTouchListener(new TouchScaleListener());
         cancelText.setOnClickListener(new FinishClickListener(this));
         chartController = new LineChartStyler(this, chart);
-        chartController.chart.a(0f, 0f, 0f, 0f);
-        chartController.chart.getDescription().a(false);
+        chartController.chart.setViewPortOffsets(0f, 0f, 0f, 0f);
+        chartController.chart.getDescription().setEnabled(false);
         chartController.chart.setTouchEnabled(false);
         chartController.chart.setDragEnabled(false);
         chartController.chart.setScaleEnabled(false);
         chartController.chart.setPinchZoom(false);
         chartController.chart.setDrawGridBackground(false);
         chartController.chart.setMaxHighlightDistance(255f);
-        chartController.chart.getXAxis().a(false);
-        chartController.chart.getAxisLeft().a(false);
-        chartController.chart.getAxisRight().a(false);
-        chartController.chart.getLegend().a(false);
+        chartController.chart.getXAxis().setEnabled(false);
+        chartController.chart.getAxisLeft().setEnabled(false);
+        chartController.chart.getAxisRight().setEnabled(false);
+        chartController.chart.getLegend().setEnabled(false);
         LineData lineData = new LineData();
         chartController.chart.setData(lineData);
 
@@ -263,7 +263,7 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
             circleBar.setProgressNum(0f, 0);
         }
         if (null != chart) {
-            chart.e();
+            chart.clear();
             chart.setVisibility(View.GONE);
         }
         cancelText.setVisibility(View.VISIBLE);
@@ -363,43 +363,43 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                     LineData lineData = chartController.chart.getData();
 
                     if (lineData != null) {
-                        ILineDataSet set = lineData.a(0);
+                        ILineDataSet set = lineData.getDataSetByIndex(0);
 
                         if (set == null) {
                             set = chartController.createDataSet();
-                            lineData.a(set);
+                            lineData.addDataSet(set);
                         }
 
-                        lineData.a(new Entry(set.x0(), preHr), 0);
-                        lineData.k();
+                        lineData.addEntry(new Entry(set.getEntryCount(), preHr), 0);
+                        lineData.notifyDataChanged();
 
                         // Refresh
-                        chartController.chart.m();
+                        chartController.chart.notifyDataSetChanged();
 
                         chartController.chart.setVisibleXRangeMaximum(35);
                         chartController.chart.setVisibleXRangeMinimum(35);
                         // Move to the latest entry
-                        chartController.chart.a(lineData.e());
+                        chartController.chart.moveViewToX(lineData.getEntryCount());
                     }
 
                     int chartHr = (int) (redAvg - (Math.random() * redAvg));
                     chartValues.add(chartHr);
                     LineData data1 = chart.getData();
                     if(data1!=null){
-                        ILineDataSet set1 = data1.a(0);
+                        ILineDataSet set1 = data1.getDataSetByIndex(0);
                         if(set1==null){
                             set1 = createChartLineSet();
-                            data1.a(set1);
+                            data1.addDataSet(set1);
                         }
-                        data1.a(new Entry(set1.x0(),chartHr),0);
-                        data1.k();
+                        data1.addEntry(new Entry(set1.getEntryCount(),chartHr),0);
+                        data1.notifyDataChanged();
 
-                        chart.m();
+                        chart.notifyDataSetChanged();
 
                         chart.setVisibleXRangeMaximum(35);
                         chart.setVisibleXRangeMinimum(35);
 
-                        chart.a(data1.e());
+                        chart.moveViewToX(data1.getEntryCount());
                     }
                     lastPreviewTime = System.currentTimeMillis();
                 }
@@ -516,7 +516,7 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                 beatCountText.setText("--");
                 circleBar.setProgressNum(0, 0);
                 detectTimer.cancel();
-                chart.e();
+                chart.clear();
                 lastBeatTime = System.currentTimeMillis();
                 chartValues.clear();
                 // fingerOff is set by the retry timer's ticks, so the 10 s no-finger countdown is
@@ -620,26 +620,26 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
     public final LineDataSet createChartLineSet() {
         LineDataSet set = new LineDataSet(null,"");
 
-        set.a(LineDataSet.Mode.CUBIC_BEZIER);
-        set.c(0.2f);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setCubicIntensity(0.2f);
 
-        set.f(ContextCompat.getColor(this, android.R.color.white));
-        set.c(false);
-        set.d(false);
-        set.b(1.5f);
+        set.setColor(ContextCompat.getColor(this, android.R.color.white));
+        set.setDrawCircles(false);
+        set.setDrawCircleHole(false);
+        set.setLineWidth(1.5f);
 
-        set.a(false);
+        set.setDrawValues(false);
 
-        set.b(false);
+        set.setDrawFilled(false);
         // The filled area under the line extends down to the left axis minimum.
-        set.a(this::getLeftAxisMin);
+        set.setFillFormatter(this::getLeftAxisMin);
 
-        set.a(ContextCompat.getDrawable(this,R.drawable.fade_chart_hr));
+        set.setFillDrawable(ContextCompat.getDrawable(this,R.drawable.fade_chart_hr));
         return set;
     }
 
     private float getLeftAxisMin(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider){
-        return chart.getAxisLeft().j();
+        return chart.getAxisLeft().getAxisMinimum();
     }
 
 }

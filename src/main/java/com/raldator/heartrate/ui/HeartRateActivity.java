@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.heartrate.ui.PermissionRequester;
+import permission.PermissionRequester;
 
 public class HeartRateActivity extends BFYBaseActivity {
 

@@ -15,7 +15,7 @@ import com.raldator.heartrate.base.HeartRateBaseConstraintLayout;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.heartrate.ui.PermissionRequester;
+import permission.PermissionRequester;
 import app.heartrate.ui.ViewHeightHelper;
 
 public class HeartRateView extends HeartRateBaseConstraintLayout {

@@ -22,7 +22,6 @@ import com.raldator.wifi_payment_environment.ui.util.PaymentEnvironmentWiFiManag
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import wifi_utils.LayoutHeightUtils;
-import wifi_utils.WifiInitializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,9 +180,9 @@ public class WIFIPaymentEnvironmentActivity extends BFYBaseActivity {
         // 修改加载状态
         setCheckingAnimation(true);
         // 获取当前连接WIFI信息
-        WifiInfo wifiInfo = WifiInitializer.wifiManager != null ? WifiInitializer.wifiManager.getConnectionInfo() : null;
+        WifiInfo wifiInfo = PaymentEnvironmentWiFiManager.wifiManager != null ? PaymentEnvironmentWiFiManager.wifiManager.getConnectionInfo() : null;
         // 获取扫描结果，同名WIFI只保留信号最强的一个
-        List<ScanResult> scanResults = WifiInitializer.wifiManager != null ? WifiInitializer.wifiManager.getScanResults() : null;
+        List<ScanResult> scanResults = PaymentEnvironmentWiFiManager.wifiManager != null ? PaymentEnvironmentWiFiManager.wifiManager.getScanResults() : null;
         // Keyed by SSID, so each network name appears once. Empty or hidden names are skipped.
         HashMap<String, ScanResult> distinctMap = new HashMap<>();
         for (ScanResult result : scanResults) {

@@ -102,7 +102,7 @@ public class WIFIPaymentEnvironmentGuideView extends ConstraintLayout {
         if (wm.isWifiEnabled()) {
             context.startActivity(new Intent(context, WIFIPaymentEnvironmentActivity.class));
         } else {
-            ToastUtils.d("请连接WIFI！");
+            ToastUtils.showShort("请连接WIFI！");
         }
     }
 }

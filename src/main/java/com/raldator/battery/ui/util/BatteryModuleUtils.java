@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import vendor.notch.screen.NotchHelper;
-import vendor.notch.screen.model.NotchInfo;
-import vendor.storage.prefs.util.PreferenceStore;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.smarx.notchlib.INotchScreen;
+import com.smarx.notchlib.NotchScreenManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,9 +71,9 @@ public class BatteryModuleUtils {
                         case BatteryManager.BATTERY_STATUS_FULL:
                             // Only the first charging event stores the start percent and time.
                             // Later events keep those values until discharge clears them.
-                            if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("batteryPercent"))) {
-                                PreferenceStore.getInstance().put("batteryPercent", String.valueOf(percent));
-                                PreferenceStore.getInstance().put("chargingTime", System.currentTimeMillis());
+                            if (TextUtils.isEmpty(PreferenceUtil.getString("batteryPercent", ""))) {
+                                PreferenceUtil.put("batteryPercent", String.valueOf(percent));
+                                PreferenceUtil.put("chargingTime", System.currentTimeMillis());
                             }
                             // The file is read twice, once to test it and once to parse it, so the
                             // second read can differ from the first.
@@ -96,8 +96,8 @@ public class BatteryModuleUtils {
                         case BatteryManager.BATTERY_STATUS_UNKNOWN:
                             // When the device leaves charging, the charge-session bookkeeping is
                             // reset.
-                            PreferenceStore.getInstance().remove("batteryPercent");
-                            PreferenceStore.getInstance().remove("chargingTime");
+                            PreferenceUtil.remove("batteryPercent");
+                            PreferenceUtil.remove("chargingTime");
                             currentSamples.clear();
                             break;
                     }
@@ -133,13 +133,13 @@ public class BatteryModuleUtils {
     public static BatteryUpdateListener batteryCallback = null;
 
     public static void setupScreen(Activity activity, View topHeightView) {
-        NotchHelper.getInstance().enableNotchDisplay(activity);
-        NotchHelper.getInstance().requestNotchInfo(activity, (info) -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, (info) -> {
             adjustTopHeight(topHeightView, info);
         });
     }
 
-    public static void adjustTopHeight(View view, NotchInfo result) {
+    public static void adjustTopHeight(View view, INotchScreen.NotchScreenInfo result) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // If there is a notch, the top spacer is the height down to the first cutout's bottom
         // edge. Otherwise it is 10 dp, rounded to the nearest pixel.

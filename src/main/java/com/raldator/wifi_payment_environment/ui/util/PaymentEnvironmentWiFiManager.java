@@ -1,4 +1,4 @@
-package wifi_utils;
+package com.raldator.wifi_payment_environment.ui.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,11 +8,12 @@ import android.net.wifi.WifiManager;
  * Each constructor call overwrites the shared static WifiManager with one from the application
  * context.
  */
-public class WifiInitializer {
+public class PaymentEnvironmentWiFiManager {
+    public static PaymentEnvironmentWiFiManager instance;
     public static WifiManager wifiManager;
 
 
-    public WifiInitializer(Context context) {
+    public PaymentEnvironmentWiFiManager(Context context) {
         // 初始化 WifiManager 和 ConnectivityManager
         Context appContext = context.getApplicationContext();
         // The application context is used because taking the Wi-Fi service from an activity

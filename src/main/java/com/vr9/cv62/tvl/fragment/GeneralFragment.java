@@ -56,7 +56,7 @@ public class GeneralFragment extends BaseFragment {
             case R.id.iv_safe_two:
                 // The payment module hands its permission request to this requester and goes on
                 // only when callback.onSuccess is called.
-                WIFIPaymentEnvironmentGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID", new common.modules.payment.core.permission.PermissionRequester() {
+                WIFIPaymentEnvironmentGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID", new permission.PermissionRequester() {
                     @Override
                     public void requestPermissions(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String permissionType, String reTips, String[] permissionGroupArray, permission.PermissionCallback callback) {
                         PermissionUtil.requestPermission(activity, permissionType,
@@ -81,7 +81,7 @@ public class GeneralFragment extends BaseFragment {
             case R.id.iv_safe_three:
                 // Same pattern as the payment tile, but typed against the phishing module's own
                 // PermissionRequester, so the two anonymous classes cannot simply be shared.
-                WIFIPhishingWebsitesGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID", new common.modules.phishing.core.permission.PermissionRequester() {
+                WIFIPhishingWebsitesGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID", new permission.PermissionRequester() {
                     @Override
                     public void requestPermissions(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String permissionType, String reTips, String[] permissionGroupArray, permission.PermissionCallback callback) {
                         PermissionUtil.requestPermission(activity, permissionType,

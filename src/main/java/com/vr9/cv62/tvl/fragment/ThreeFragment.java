@@ -47,7 +47,7 @@ public class ThreeFragment extends BaseFragment {
                 // Unlike the other tiles, this one starts from a Context, not an Activity. The
                 // module hands its permission request to this requester and waits for
                 // callback.onSuccess.
-                HeartRateActivity.startActivity(requireContext(), "YOUR_APP_ID", new common.modules.heartrate.core.PermissionRequester() {
+                HeartRateActivity.startActivity(requireContext(), "YOUR_APP_ID", new permission.PermissionRequester() {
                     @Override
                     public void requestPermissions(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String permissionType, String reTips, String[] permissionGroupArray, permission.PermissionCallback callback) {
                         PermissionUtil.requestPermission(activity, permissionType,
