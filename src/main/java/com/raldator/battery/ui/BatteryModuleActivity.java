@@ -111,7 +111,7 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                 } else {
                     canUseTimeText.setText(String.format(getString(R.string.use_time_hour_minute_two), String.valueOf((int) hours), String.valueOf((int) minutes)));// 可使用时长
                 }
-                float percent = 100.0F * ratio;
+                float percent = 100.0F * intent1.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent1.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 // Colour bands are red up to 30%, yellow up to 70%, and purple above that. A NaN
                 // percent falls through to purple.
                 if (percent >= 0.0F && percent <= 30.0F) {
