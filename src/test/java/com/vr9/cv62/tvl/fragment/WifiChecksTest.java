@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import dravavik.PhishingLayoutHeightUtils;
 import wifi_utils.LayoutHeightUtils;
 
 /** The General tab's two WiFi checks: payment environment and phishing sites. */
@@ -59,6 +60,7 @@ public class WifiChecksTest {
         PaymentEnvironmentWiFiManager.instance = null;
         WIFIPhishingWebsitesWiFiManager.instance = null;
         LayoutHeightUtils.lastClickTime = 0;
+        PhishingLayoutHeightUtils.lastUpdateTime = 0;
     }
 
     @After
@@ -208,5 +210,68 @@ public class WifiChecksTest {
         assertNull(shadowOf(guide).getNextStartedActivity());
         assertEquals("请到设置-应用-权限管理中开启定位权限", Toasts.latest());
     }
-}
 
+    @Test
+    public void phishingCheckFromTheTile() {
+        connect("HomeNet", WPA2);
+        WIFIPhishingWebsitesGuideActivity guide = guideFromTile(R.id.iv_safe_three, WIFIPhishingWebsitesGuideActivity.class);
+        assertEquals(View.VISIBLE, guide.guideView.cslError.getVisibility());
+        guide.guideView.toSeeDetailText.performClick();
+        answerLocation(guide, true);
+        Intent open = shadowOf(guide).getNextStartedActivity();
+        assertEquals(WIFIPhishingWebsitesActivity.class.getName(), open.getComponent().getClassName());
+
+        WIFIPhishingWebsitesActivity check = Robolectric.buildActivity(WIFIPhishingWebsitesActivity.class, open).setup().get();
+        assertEquals("HomeNet", check.tv_wifi_name.getText().toString());
+        idle(400);
+        assertTrue(check.tv_check_state.getText().toString().startsWith("正在检测DNS."));
+        idleUntil(() -> check.suspicious);
+        assertEquals("安全", check.resultText1.getText().toString());
+        assertEquals("", check.resultText2.getText().toString());
+        idle(400);
+        assertTrue(check.tv_check_state.getText().toString().startsWith("正在检测网络代理."));
+        idleUntil(() -> check.dangerous);
+        assertEquals("安全", check.resultText2.getText().toString());
+        assertEquals("", check.resultText3.getText().toString());
+        idle(400);
+        assertTrue(check.tv_check_state.getText().toString().startsWith("正在检测网页劫持."));
+        idleUntil(() -> check.resultLayout.getVisibility() == View.VISIBLE);
+        assertEquals("安全", check.resultText3.getText().toString());
+        assertEquals(View.GONE, check.checkLayout.getVisibility());
+        assertEquals(View.GONE, check.backIcon.getVisibility());
+        assertEquals(View.VISIBLE, check.backText.getVisibility());
+        assertEquals("检测结果", check.titleText.getText().toString());
+        assertEquals("安全", check.resultText.getText().toString());
+        assertEquals(color(R.color.color_64A0FF_100), check.resultText.getCurrentTextColor());
+        check.backText.performClick();
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void phishingRowsAndVerdictShowTheProxy() {
+        connect("<unknown ssid>", WPA2);
+        proxy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WIFIPhishingWebsitesGuideActivity guide = guideFromTile(R.id.iv_safe_three, WIFIPhishingWebsitesGuideActivity.class);
+        guide.guideView.toSeeDetailText.performClick();
+        WIFIPhishingWebsitesActivity check = Robolectric.buildActivity(WIFIPhishingWebsitesActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        assertEquals("未知网络", check.tv_wifi_name.getText().toString());
+        idleUntil(() -> check.resultLayout.getVisibility() == View.VISIBLE);
+        for (android.widget.TextView row : new android.widget.TextView[]{check.resultText1, check.resultText2, check.resultText3}) {
+            assertEquals("异常", row.getText().toString());
+        }
+        assertEquals("异常", check.resultText.getText().toString());
+        assertEquals(color(R.color.color_e84b4b_100), check.resultText.getCurrentTextColor());
+    }
+
+    @Test
+    public void phishingCheckWithWifiOffOnlyAsksToConnect() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        WIFIPhishingWebsitesGuideActivity guide = guideFromTile(R.id.iv_safe_three, WIFIPhishingWebsitesGuideActivity.class);
+        guide.guideView.toSeeDetailText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertEquals("请连接WIFI！", Toasts.latest());
+    }
+}
