@@ -109,7 +109,7 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
             parameters.setPreviewSize(size.width, size.height);
             camera.setParameters(parameters);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
         }

@@ -17,8 +17,8 @@ public class TouchScaleListener implements View.OnTouchListener {
                     .setDuration(50)
                     .start();
 
-            // ACTION_CANCEL is not handled, so a cancelled gesture can leave the view at 95%.
-            case MotionEvent.ACTION_UP -> v.animate()
+            // A cancelled gesture restores the view as a release does.
+            case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.animate()
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(50)

@@ -87,10 +87,11 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
             float progress = (20000 - millisUntilFinished) / 20000f * 100;
             circleBar.setProgressNum(progress, 0);
             // If halfway through no bpm reading has been accepted yet, the finger is presumed
-            // badly placed: the guide is shown and the camera and timers are stopped.
+            // badly placed: the guide is shown and the camera, timers and sound are stopped.
             if (progress >= 50 && scores.size() == 0) {
                 ToastUtils.showShort(R.string.cover_camera_tip);
                 showHandGuideDialog();
+                stopMonitorSound();
                 presenter.releaseCamera();
                 detectTimer.cancel();
                 retryTimer.cancel();
@@ -342,6 +343,7 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                     try {
                         fileDescriptor = getAssets().openFd("monitor.mp3");
                         mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                        fileDescriptor.close();
                         mediaPlayer.setLooping(true);//循环播放
                         mediaPlayer.prepare();
                         mediaPlayer.start();
@@ -612,9 +614,13 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
             presenter.releaseCamera();
             presenter = null;
         }
+        // The ring goes back to zero, so the next frame with a finger starts the timer again.
+        circleBar.setProgressNum(0, 0);
         // The 500 ms delay gives the released camera time to close before a new controller opens
-        // it.
-        new Handler().postDelayed(() -> initPresenter(), 500);
+        // it; a screen that is finishing by then opens none.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) initPresenter();
+        }, 500);
     }
 
     public final LineDataSet createChartLineSet() {

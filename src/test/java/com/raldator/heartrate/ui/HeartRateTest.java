@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,8 +170,38 @@ public class HeartRateTest {
         assertTrue(activity.handLayer.isShow());
         assertEquals("没有测到心跳，请调整手指位置", Toasts.latest());
         assertNull(activity.presenter.camera);
+        assertNull(activity.mediaPlayer);
         assertTrue(activity.circleBar.getProgressNum() < 55);
+        // Starting again with the finger still on the lens measures from the start.
+        activity.findViewById(R.id.flStartDetect).performClick();
+        idle(600);
+        bright(activity);
+        idle(1000);
+        float progress = activity.circleBar.getProgressNum();
+        assertTrue("progress " + progress, progress > 0 && progress < 10);
+        idle(10000);
+        assertTrue(activity.handLayer.isShow());
         activity.findViewById(R.id.ivCancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A camera that rejects the torch, as one without a flash does. */
+    @Implements(Camera.class)
+    public static class CameraWithoutTorch extends ShadowCamera {
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) throw new RuntimeException("setParameters failed");
+            super.setParameters(parameters);
+        }
+    }
+
+    @Test
+    @Config(shadows = CameraWithoutTorch.class)
+    public void aCameraWithoutTorchEndsWithItsToastWhenTheSurfaceChanges() {
+        DetectHeartRateActivity activity = detect();
+        // As surfaceChanged restarts it (Robolectric's holder has no surface to change).
+        activity.presenter.startPreview(activity.cameraPreview.getHolder());
+        assertTrue(activity.isFinishing());
+        assertEquals("相机出现未知名错误", Toasts.latest());
     }
 }
