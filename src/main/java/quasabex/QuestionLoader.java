@@ -74,9 +74,8 @@ public class QuestionLoader {
 
         ArrayList<Question> questions;
         //从资源文件中加载题目
-        try {
-            //读取内容
-            InputStream inputStream =  context.getAssets().open(resFileName + ".plist");
+        //读取内容
+        try (InputStream inputStream = context.getAssets().open(resFileName + ".plist")) {
             // The plist root must be an array of dictionaries, or the casts below throw
             // ClassCastException, which the catch does not handle.
             NSArray readResult = (NSArray) PropertyListParser.parse(inputStream);

@@ -21,12 +21,13 @@ public class TouchScaleListener implements View.OnTouchListener {
                 view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //抬起
                 view.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
                 break;
         }
         // Returning false leaves the event unconsumed, so click listeners on the view still fire.
-        // ACTION_CANCEL is not handled, so a cancelled press can stay at 0.95.
+        // A cancelled press is restored as a release is.
         return false;
     }
 }
