@@ -105,6 +105,7 @@ public class WIFIPaymentEnvironmentActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
     private void onBackTextClicked(View view) {
         finish();
@@ -182,7 +183,7 @@ public class WIFIPaymentEnvironmentActivity extends BFYBaseActivity {
         // 获取当前连接WIFI信息
         WifiInfo wifiInfo = PaymentEnvironmentWiFiManager.wifiManager != null ? PaymentEnvironmentWiFiManager.wifiManager.getConnectionInfo() : null;
         // 获取扫描结果，同名WIFI只保留信号最强的一个
-        List<ScanResult> scanResults = PaymentEnvironmentWiFiManager.wifiManager != null ? PaymentEnvironmentWiFiManager.wifiManager.getScanResults() : null;
+        List<ScanResult> scanResults = PaymentEnvironmentWiFiManager.wifiManager != null ? PaymentEnvironmentWiFiManager.wifiManager.getScanResults() : new ArrayList<>();
         // Keyed by SSID, so each network name appears once. Empty or hidden names are skipped.
         HashMap<String, ScanResult> distinctMap = new HashMap<>();
         for (ScanResult result : scanResults) {
@@ -207,7 +208,7 @@ public class WIFIPaymentEnvironmentActivity extends BFYBaseActivity {
             distinctScanResults.add(entry.getValue());
         }
         // 设置WIFI名称,未知名称则设置默认值
-        if (wifiInfo.getSSID().replace("\"", "").contains("<unknown ssid>")) {
+        if (wifiInfo == null || wifiInfo.getSSID().replace("\"", "").contains("<unknown ssid>")) {
             wifiNameView.setText(getString(R.string.wifi_payment_environment_unknow));
         } else {
             wifiNameView.setText(wifiInfo.getSSID().replace("\"", ""));

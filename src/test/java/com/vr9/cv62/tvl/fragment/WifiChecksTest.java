@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -199,6 +201,16 @@ public class WifiChecksTest {
         assertNull(shadowOf(guide).getNextStartedActivity());
         idle(1000);
         assertEquals("请连接WIFI！", Toasts.latest());
+    }
+
+    @Test
+    public void paymentCheckOnADeviceWithoutWifiShowsAnUnknownNetwork() {
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.removeSystemService(Context.WIFI_SERVICE);
+        WIFIPaymentEnvironmentActivity check = Robolectric.buildActivity(WIFIPaymentEnvironmentActivity.class).setup().get();
+        assertEquals("未知网络", check.wifiNameView.getText().toString());
+        idleUntil(() -> check.resultLayout.getVisibility() == View.VISIBLE);
+        assertEquals("支付环境安全", check.resultText.getText().toString());
     }
 
     @Test
