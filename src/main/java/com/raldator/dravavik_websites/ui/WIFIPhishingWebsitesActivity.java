@@ -44,6 +44,8 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
     public LinearLayout stateLayout1, stateLayout2, stateLayout3;
     public TextView resultText1, resultText2, resultText3,resultText;
     public ImageView resultIcon;
+    public Handler handler = new Handler();
+    public CountDownTimer countDownTimer;
 
     @Override
     public int getBaseLayout() {
@@ -112,10 +114,10 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
         }
         // The checker runs two seconds after setup on the main thread, while the dot animation is
         // already running.
-        new Handler().postDelayed(new WifiPhishingChecker(this,wifiList,wifiInfo), 2000);
+        handler.postDelayed(new WifiPhishingChecker(this,wifiList,wifiInfo), 2000);
         // Over 20 seconds with a 400 ms tick there are about 50 ticks; the text changes each time
         // and stays as it is after the last tick.
-        CountDownTimer countDownTimer = new CountDownTimer(20000, 400) {
+        countDownTimer = new CountDownTimer(20000, 400) {
             //在规定时间内每隔400毫秒会回调onTick方法进行数据改变操作
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,6 +202,8 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
 
     @Override
