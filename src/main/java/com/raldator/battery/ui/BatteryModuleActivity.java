@@ -172,8 +172,8 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                 gameText.setText(String.format("%sh %sm", (int) (game), (int) (game * 60 % 60)));
             }
         };
-        // The receiver is unregistered in onDestroy. batteryCallback is not cleared there, so it
-        // keeps a reference to this activity.
+        // The receiver is unregistered and batteryCallback cleared in onDestroy, so neither keeps
+        // a reference to this activity.
         batteryReceiver = new BatteryModuleUtils.BatteryReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
@@ -194,5 +194,6 @@ public class BatteryModuleActivity extends BFYBaseActivity {
         super.onDestroy();
         if (batteryReceiver != null)
             unregisterReceiver(batteryReceiver);
+        BatteryModuleUtils.batteryCallback = null;
     }
 }

@@ -75,19 +75,21 @@ public class BatteryModuleUtils {
                                 PreferenceUtil.put("batteryPercent", String.valueOf(percent));
                                 PreferenceUtil.put("chargingTime", System.currentTimeMillis());
                             }
-                            // The file is read twice, once to test it and once to parse it, so the
-                            // second read can differ from the first.
-                            if (!TextUtils.isEmpty(readBatteryCurrent()) && currentSamples.size() < 5) {
-                                String result = readBatteryCurrent();
-                                result = result.replace("\"", "");
-                                result = result.replace("\n", "");
-                                // Quotes and newlines are removed first. A leading minus sign is
-                                // then stripped and negated by hand before parsing.
-                                if (result.charAt(0) == '-') {
-                                    result = result.substring(1);
-                                    currentSamples.add(0 - Integer.valueOf(result));
-                                } else {
-                                    currentSamples.add(Integer.valueOf(result));
+                            // The file is read once, and quotes and surrounding white space are
+                            // removed before it is tested and parsed.
+                            String result = readBatteryCurrent().replace("\"", "").trim();
+                            if (!TextUtils.isEmpty(result) && currentSamples.size() < 5) {
+                                // A leading minus sign is stripped and negated by hand before
+                                // parsing; text that is no number adds no sample.
+                                try {
+                                    if (result.charAt(0) == '-') {
+                                        result = result.substring(1);
+                                        currentSamples.add(0 - Integer.valueOf(result));
+                                    } else {
+                                        currentSamples.add(Integer.valueOf(result));
+                                    }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             break;
