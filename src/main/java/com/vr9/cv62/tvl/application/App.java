@@ -12,7 +12,7 @@ public class App extends Application {
      * Set when a newer version of the app is out; HomeFragment then shows the update badge in
      * place of the privacy-policy tag.
      */
-    public static boolean h = false;
+    public static boolean hasNewVersion = false;
 
     @Override
     public void onCreate() {

@@ -79,8 +79,7 @@ public class GeneralFragment extends BaseFragment {
                 });
                 break;
             case R.id.iv_safe_three:
-                // Same pattern as the payment tile, but typed against the phishing module's own
-                // PermissionRequester, so the two anonymous classes cannot simply be shared.
+                // Same pattern as the payment tile.
                 WIFIPhishingWebsitesGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID", new permission.PermissionRequester() {
                     @Override
                     public void requestPermissions(com.raldator.zh.bafenyilib.base.BFYBaseActivity activity, String permissionType, String reTips, String[] permissionGroupArray, permission.PermissionCallback callback) {

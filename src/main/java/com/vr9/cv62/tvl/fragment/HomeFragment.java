@@ -149,9 +149,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        // When App.h is set the update badge replaces viewTag, and onResume then leaves viewTag
+        // When App.hasNewVersion is set the update badge replaces viewTag, and onResume then leaves viewTag
         // alone so it stays hidden.
-        if (App.h) showNewUpdateBadge();
+        if (App.hasNewVersion) showNewUpdateBadge();
         setStatusHeight(iv_screen);
         addScaleTouch(iv_home_into);
         addScaleTouch(iv_home_setting);
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
         // getDefaultAdapter returns null on devices without NFC, which checkNfcEnabled treats as
         // unsupported.
         nfcAdapter = NfcAdapter.getDefaultAdapter(requireContext());
-        createEventBus((OnEventBusListener) eventMessage -> {
+        createEventBus(eventMessage -> {
             // Only type 4 events re-check the entry button; other types are ignored here.
             if (eventMessage.getType() == 4) {
                 HomeFragment.refreshHome(HomeFragment.this);
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!App.h) {
+        if (!App.hasNewVersion) {
             String serverRegStatus = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
             String preferencesStr = PreferenceUtil.getString("PrivacyPolicy", "");
             // The tag shows whenever the server's PrivacyPolicy value differs from the one stored

@@ -50,7 +50,7 @@ public class HomeFragmentTest {
 
     @After
     public void reset() {
-        App.h = false;
+        App.hasNewVersion = false;
         ShadowNfcAdapter.reset();
     }
 
@@ -185,7 +185,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aNewVersionShowsTheBadgeInPlaceOfTheTag() {
-        App.h = true;
+        App.hasNewVersion = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("bfy_config", 0).edit().putString("PrivacyPolicy", "v2").commit();
         start();
         assertEquals(View.VISIBLE, home.iv_new_update.getVisibility());
