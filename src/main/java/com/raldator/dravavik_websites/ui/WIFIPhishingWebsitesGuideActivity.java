@@ -11,14 +11,14 @@ import permission.PermissionRequester;
 
 public class WIFIPhishingWebsitesGuideActivity extends BFYBaseActivity {
     public WIFIPhishingWebsitesGuideView guideView;
-    public static PermissionRequester permissionCallback;
+    public static PermissionRequester permissionRequester;
 
     /**
-     * The callback goes into a static field rather than the Intent because an interface object
+     * The requester goes into a static field rather than the Intent because an interface object
      * cannot be put in extras; a later call replaces it for every instance.
      */
-    public static void startActivity(Context context, String securityKey, PermissionRequester callback) {
-        permissionCallback = callback;
+    public static void startActivity(Context context, String securityKey, PermissionRequester requester) {
+        permissionRequester = requester;
         Intent intent = new Intent(context, WIFIPhishingWebsitesGuideActivity.class);
         intent.putExtra("security", securityKey);
         context.startActivity(intent);
@@ -39,9 +39,9 @@ public class WIFIPhishingWebsitesGuideActivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         guideView = findViewById(R.id.wifi_pig);
         // The key passed to startActivity comes back here and is checked by the guide view
-        // together with the callback.
+        // together with the requester.
         String securityKey = getIntent().getStringExtra("security");
-        guideView.bindSecurity(securityKey, permissionCallback);
+        guideView.bindSecurity(securityKey, permissionRequester);
         // The close button is hidden in the layout, so only this full-screen guide shows it.
         if (guideView.closeIV != null){
             guideView.closeIV.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
     /**
      * Static, so it is shared by every guide view, and bindSecurity overwrites it each time.
      */
-    public static PermissionRequester permissionCallback;
+    public static PermissionRequester permissionRequester;
 
     public WIFIPhishingWebsitesGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -72,11 +72,11 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
             // flag; later taps without permission open the WiFi page directly.
             if (!firstLocation) {
                 PreferenceUtil.put(locationKey + "_first", true);
-                // With no callback bound, the first tap without permission only sets the flag and
+                // With no requester bound, the first tap without permission only sets the flag and
                 // opens nothing.
-                if (permissionCallback != null) {
+                if (permissionRequester != null) {
                     // The context is cast to BFYBaseActivity, so this view must be hosted by one.
-                    permissionCallback.requestPermissions((BFYBaseActivity) context, locationKey, "定位:获取WIFI详细信息！", locationPermissions, () -> {
+                    permissionRequester.requestPermissions((BFYBaseActivity) context, locationKey, "定位:获取WIFI详细信息！", locationPermissions, () -> {
                         openWifiPage();
                     });
                 }
@@ -88,8 +88,8 @@ public class WIFIPhishingWebsitesGuideView extends ConstraintLayout {
         }
     }
 
-    public void bindSecurity(String packageName, PermissionRequester callback) {
-        permissionCallback = callback;
+    public void bindSecurity(String packageName, PermissionRequester requester) {
+        permissionRequester = requester;
         // The error overlay stays visible unless the given package name passes the check against
         // this app's package name.
         boolean securityVerify = SecurityVerify.securityPackageName(context.getPackageName(), packageName);

@@ -17,9 +17,9 @@ public class HeartRateActivity extends BFYBaseActivity {
      * Static, so the requester passed in here reaches the new activity, which cannot receive it
      * through the intent; it stays held until it is replaced.
      */
-    public static PermissionRequester chartSet;
-    public static void startActivity(Context context,String security,PermissionRequester chartSets) {
-        chartSet = chartSets;
+    public static PermissionRequester permissionRequester;
+    public static void startActivity(Context context,String security,PermissionRequester requester) {
+        permissionRequester = requester;
         Intent intent = new Intent(context, HeartRateActivity.class);
         intent.putExtra("security",security);
         context.startActivity(intent);
@@ -40,7 +40,7 @@ public class HeartRateActivity extends BFYBaseActivity {
         // The screen is kept on while this page is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         heartRateView = (HeartRateView) findViewById(R.id.educationOfficialDocView);
-        heartRateView.bindActivity(this, getIntent().getStringExtra("security"),chartSet);
+        heartRateView.bindActivity(this, getIntent().getStringExtra("security"),permissionRequester);
         setBarForWhite();
     }
 

@@ -21,7 +21,7 @@ import app.heartrate.ui.ViewHeightHelper;
 public class HeartRateView extends HeartRateBaseConstraintLayout {
 
     public BFYBaseActivity activity;
-    public PermissionRequester chartSet;
+    public PermissionRequester permissionRequester;
     public ImageView backButton;
     public TextView startButton;
     public Context context;
@@ -53,7 +53,7 @@ public class HeartRateView extends HeartRateBaseConstraintLayout {
                 if (isFastClick()) return;
                 // The detect screen opens only from the callback, that is, after the camera
                 // permission has been granted.
-                chartSet.requestPermissions(activity,"heart_rate_camera","相机权限:用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能",new String[]{android.Manifest.permission.CAMERA},() -> {
+                permissionRequester.requestPermissions(activity,"heart_rate_camera","相机权限:用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能",new String[]{android.Manifest.permission.CAMERA},() -> {
                     startDetect();
                 });
             }
@@ -70,12 +70,12 @@ public class HeartRateView extends HeartRateBaseConstraintLayout {
     }
 
     /**
-     * This must be called before the start button is tapped, because activity and chartSet are
-     * used in its click handler.
+     * This must be called before the start button is tapped, because activity and
+     * permissionRequester are used in its click handler.
      */
-    public void bindActivity(BFYBaseActivity activity,String security,PermissionRequester chartSet) {
+    public void bindActivity(BFYBaseActivity activity,String security,PermissionRequester permissionRequester) {
         this.activity = activity;
-        this.chartSet = chartSet;
+        this.permissionRequester = permissionRequester;
         findViewById(R.id.tvSecurity).setVisibility(((!SecurityVerify.securityPackageName(activity.getPackageName(),security)) ? VISIBLE : GONE));
     }
 

@@ -18,9 +18,9 @@ public class WIFIPaymentEnvironmentGuideActivity extends BFYBaseActivity {
      * The requester is kept in a static field because it cannot travel in the Intent. The string
      * travels as the "security" extra.
      */
-    public static void startActivity(Context context, String wificaoneld, PermissionRequester permissionREQ) {
-        permissionRequester = (permissionREQ);
-        Intent intent = new Intent(context, com.raldator.wifi_payment_environment.ui.WIFIPaymentEnvironmentGuideActivity.class);
+    public static void startActivity(Context context, String wificaoneld, PermissionRequester requester) {
+        permissionRequester = requester;
+        Intent intent = new Intent(context, WIFIPaymentEnvironmentGuideActivity.class);
         intent.putExtra("security", wificaoneld);
 
         context.startActivity(intent);

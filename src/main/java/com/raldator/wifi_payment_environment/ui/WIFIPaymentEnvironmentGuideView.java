@@ -89,8 +89,8 @@ public class WIFIPaymentEnvironmentGuideView extends ConstraintLayout {
             }
         }
     }
-    public void bind(String wificaoneld, PermissionRequester permissionREQ) {
-        permissionRequester = permissionREQ;
+    public void bind(String wificaoneld, PermissionRequester requester) {
+        permissionRequester = requester;
         // Failed verification shows errorLayout, but the detail button stays active.
         boolean secure = SecurityVerify.securityPackageName(context.getPackageName(), wificaoneld);
         errorLayout.setVisibility(secure ? View.GONE : View.VISIBLE);
