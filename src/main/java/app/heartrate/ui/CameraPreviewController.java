@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
@@ -68,19 +69,18 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
             // onPreviewFrame.
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
-            int cameraId = this.cameraId;
             if (camera != null) {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, cameraInfo);
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 int degrees = 0;
-                // Maps display rotation 0 to 3 to degrees 0, 90, 180 or 270.
-                if (rotation != 0) {
-                    if (rotation == 1) {
+                // Maps the display rotation to degrees 0, 90, 180 or 270.
+                if (rotation != Surface.ROTATION_0) {
+                    if (rotation == Surface.ROTATION_90) {
                         degrees = 90;
-                    } else if (rotation == 2) {
+                    } else if (rotation == Surface.ROTATION_180) {
                         degrees = 180;
-                    } else if (rotation == 3) {
+                    } else if (rotation == Surface.ROTATION_270) {
                         degrees = 270;
                     }
                 }
@@ -116,7 +116,7 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
     }
 
     public final void openCamera() {
-        if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
+        if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             Toast.makeText(activity, "该设备没有相机", Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
@@ -253,10 +253,10 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
             for (Camera.Size candidate : supportedPreviewSizes) {
                 // A size with zero height gives an infinite or NaN ratio, and that size never
                 // wins.
-                float abs = Math.abs(targetRatio - ((float) candidate.width / candidate.height));
-                if (abs < minDiff) {
+                float diff = Math.abs(targetRatio - ((float) candidate.width / candidate.height));
+                if (diff < minDiff) {
                     bestSize = candidate;
-                    minDiff = abs;
+                    minDiff = diff;
                 }
             }
             return bestSize;
@@ -271,9 +271,8 @@ public class CameraPreviewController implements SurfaceHolder.Callback, Camera.P
         if (requestCode != 1) {
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. An empty result, as from a cancelled request,
-        // counts as a denial.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // An empty result, as from a cancelled request, counts as a denial.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
             releaseCamera();

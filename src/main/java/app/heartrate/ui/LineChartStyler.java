@@ -33,7 +33,7 @@ public class LineChartStyler {
 
         // Fills down to the left axis minimum, which is read on every draw, so the fill follows
         // axis rescaling.
-        dataSet.setFillFormatter((axis, info) -> getLeftAxisMinimum(axis, info));
+        dataSet.setFillFormatter((set, provider) -> getLeftAxisMinimum(set, provider));
 
         return dataSet;
     }
@@ -41,7 +41,7 @@ public class LineChartStyler {
     /**
      * Both arguments are ignored; only the chart's left axis decides the fill line.
      */
-    private float getLeftAxisMinimum(ILineDataSet axis, LineDataProvider info) {
+    private float getLeftAxisMinimum(ILineDataSet set, LineDataProvider provider) {
         return chart.getAxisLeft().getAxisMinimum();
     }
 }

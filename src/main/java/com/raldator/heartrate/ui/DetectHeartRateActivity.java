@@ -182,13 +182,13 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
-        stateText = (TextView) findViewById(R.id.tvDetectState);
-        cameraPreview = (CircleCameraPreview) findViewById(R.id.cameraPreview);
-        circleBar = (CircleBarView) findViewById(R.id.circleBarView);
-        beatCountText = (TextView) findViewById(R.id.tvBeatCount);
-        beatsCountLayout = (LinearLayout) findViewById(R.id.lnBeatsCount);
-        cancelText = (TextView) findViewById(R.id.tvCancel);
-        chart = (LineChart) findViewById(R.id.lineChart);
+        stateText = findViewById(R.id.tvDetectState);
+        cameraPreview = findViewById(R.id.cameraPreview);
+        circleBar = findViewById(R.id.circleBarView);
+        beatCountText = findViewById(R.id.tvBeatCount);
+        beatsCountLayout = findViewById(R.id.lnBeatsCount);
+        cancelText = findViewById(R.id.tvCancel);
+        chart = findViewById(R.id.lineChart);
         cancelText.setOnTouchListener(new TouchScaleListener());
         cancelText.setOnClickListener(new FinishClickListener(this));
         chartController = new LineChartStyler(this, chart);
@@ -317,8 +317,7 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                         // the red, green and blue byte positions of an ARGB int; only the red byte
                         // is used here.
                         int color = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
-                        int red = color;
-                        red = (red >> 16) & 0xFF;
+                        int red = (color >> 16) & 0xFF;
                         redAvg += red;
                     }
                 }
@@ -418,17 +417,17 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                 beatsCountLayout.setVisibility(View.VISIBLE);
                 // This counts the non-zero slots, so the average is correct while the four-slot
                 // window is still filling after a reset.
-                int rollingAverage = 0;
+                int rollingCount = 0;
                 int average = 0;
                 for (int value : rollingReds) {
                     if (value > 0) {
                         average += value;
-                        rollingAverage++;
+                        rollingCount++;
                     }
                 }
 
-                if (rollingAverage > 0) {
-                    average /= rollingAverage;
+                if (rollingCount > 0) {
+                    average /= rollingCount;
                 }
 
                 Log.i("rollingAverage", "rollingAverage: " + average + "    redAvg: " + redAvg);
@@ -543,12 +542,12 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                 .contentView(R.layout.dialog_guide_hr)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000_hr))
                 .bindData(anyLayer -> {
-                    ImageView handImage = (ImageView) anyLayer.getView(R.id.ivHand);
+                    ImageView handImage = anyLayer.getView(R.id.ivHand);
                     ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(handImage, "translationX", 500, 0);
                     ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(handImage, "translationY", 500, 0);
 
-                    translationXAnimator.setRepeatCount(-1);
-                    translationYAnimator.setRepeatCount(-1);
+                    translationXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                    translationYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                     translationXAnimator.setRepeatMode(ObjectAnimator.REVERSE);
                     translationYAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
@@ -589,9 +588,9 @@ public class DetectHeartRateActivity extends BFYBaseActivity implements CameraPr
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000_hr))
                 .onClickToDismiss(R.id.ivCancel, (anyLayer, v) -> onCancelClick(anyLayer, v))
                 .bindData(anyLayer -> {
-                    TextView titleText = (TextView) anyLayer.getView(R.id.tvTitle);
-                    TextView contentText = (TextView) anyLayer.getView(R.id.tvContent);
-                    TextView detectText = (TextView) anyLayer.getView(R.id.tvStartDetect);
+                    TextView titleText = anyLayer.getView(R.id.tvTitle);
+                    TextView contentText = anyLayer.getView(R.id.tvContent);
+                    TextView detectText = anyLayer.getView(R.id.tvStartDetect);
                     titleText.setText(R.string.no_finger_hr);
                     contentText.setText(R.string.no_finger_tip_hr);
                     detectText.setText(R.string.retry_hr);

@@ -35,8 +35,8 @@ public class DetectResultHeartRateActivity extends BFYBaseActivity {
             // The score is the average bpm passed in by the detect screen.
             score = getIntent().getIntExtra("score", 80);
         }
-        scoreText = (TextView) findViewById(R.id.tv_score);
-        backText = (TextView) findViewById(R.id.tv_back);
+        scoreText = findViewById(R.id.tv_score);
+        backText = findViewById(R.id.tv_back);
         scoreText.setText(String.valueOf(score));
 
         backText.setOnTouchListener(new TouchScaleListener());

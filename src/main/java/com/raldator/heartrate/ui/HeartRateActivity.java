@@ -39,7 +39,7 @@ public class HeartRateActivity extends BFYBaseActivity {
     public void initBaseView(Bundle bundle) {
         // The screen is kept on while this page is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        heartRateView = (HeartRateView) findViewById(R.id.educationOfficialDocView);
+        heartRateView = findViewById(R.id.educationOfficialDocView);
         heartRateView.bindActivity(this, getIntent().getStringExtra("security"),permissionRequester);
         setBarForWhite();
     }

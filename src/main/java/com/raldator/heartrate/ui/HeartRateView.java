@@ -33,8 +33,8 @@ public class HeartRateView extends HeartRateBaseConstraintLayout {
         findViewById(R.id.tvSecurity).setVisibility(VISIBLE);
         // The cast assumes the view is always inflated inside an Activity.
         ViewHeightHelper.bindViewHeight((Activity) context, findViewById(R.id.iv_screen));
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        startButton = (TextView) findViewById(R.id.tv_start);
+        backButton = findViewById(R.id.iv_back);
+        startButton = findViewById(R.id.tv_start);
         addScaleTouch(startButton);
         if (context instanceof HeartRateActivity) {
             backButton.setVisibility(View.VISIBLE);
