@@ -15,18 +15,17 @@ public class Question {
     //解析
     public void parse(NSDictionary dict) {
         // 1、标识信息
-        NSDictionary item = dict;
         // A missing "imgID" becomes the text "null", so all such questions count as one for
         // duplicate checks.
-        imageId = String.valueOf(item.objectForKey("imgID"));
+        imageId = String.valueOf(dict.objectForKey("imgID"));
 
         // 2、答案信息
-        NSArray answerArray = (NSArray) item.get("answers");
+        NSArray answerArray = (NSArray) dict.get("answers");
         // A missing "answers" key makes answerArray null and count() throws NullPointerException.
         answers = new ArrayList<>();
         for (int i = 0; i < answerArray.count(); i++) {
             QuestionAnswer answer = new QuestionAnswer();
-            item = (NSDictionary) answerArray.objectAtIndex(i);
+            NSDictionary item = (NSDictionary) answerArray.objectAtIndex(i);
             answer.title = String.valueOf(item.objectForKey("title"));
 
             // The numbers 0 to 10 follow the QuasaBexType order. A missing or non-numeric

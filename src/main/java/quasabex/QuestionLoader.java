@@ -83,7 +83,7 @@ public class QuestionLoader {
 
             for (int i = 0; i < readResult.count(); i++) {
                 Question question = new Question();
-                NSDictionary item = ((NSDictionary) readResult.objectAtIndex(i));
+                NSDictionary item = (NSDictionary) readResult.objectAtIndex(i);
                 question.parse(item);
                 questions.add(question);
             }

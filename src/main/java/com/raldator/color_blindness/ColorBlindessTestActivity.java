@@ -299,15 +299,14 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 // a wrong answer among the first questions grades by the total wrong count,
                 // otherwise the last four answers decide the result
 
-                ArrayList<Question> questions = answers;
                 // Examples: 12 answers give 8 "valid" answers, and testFinished is always true
                 // here because this code runs only at exactly 12.
-                int validAnswerCount = questions.size() - 4;
-                boolean testFinished = questions.size() >= 12;
+                int validAnswerCount = answers.size() - 4;
+                boolean testFinished = answers.size() >= 12;
 
                 int wrongAnswerCount = 0;
                 for (int i = 0; i < validAnswerCount; i++) {
-                    Question q = questions.get(i);
+                    Question q = answers.get(i);
                     if( q.selectedAnswer.type != QuestionLoader.QuasaBexType.QuasaBexType_n )
                         wrongAnswerCount++;
                 }
@@ -318,8 +317,8 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 // n; 1 wrong early and 2 later makes 3, which is n.
                 if( wrongAnswerCount > 0 ){
                     wrongAnswerCount = 0;
-                    for (int i = 0; i < questions.size(); i++) {
-                        Question q = questions.get(i);
+                    for (int i = 0; i < answers.size(); i++) {
+                        Question q = answers.get(i);
                         if( q.selectedAnswer.type != QuestionLoader.QuasaBexType.QuasaBexType_n )
                             wrongAnswerCount++;
                     }
@@ -355,70 +354,70 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 else{
                     // Reached only when the first eight were all right, so the last four are the
                     // R, G and two later questions chosen by generateQuestion.
-                    Question anwser1 = questions.get(questions.size() - 4);
-                    Question anwser2 = questions.get(questions.size() - 3);
-                    Question anwser3 = questions.get(questions.size() - 2);
-                    Question anwser4 = questions.get(questions.size() - 1);
+                    Question anwser1 = answers.get(answers.size() - 4);
+                    Question anwser2 = answers.get(answers.size() - 3);
+                    Question anwser3 = answers.get(answers.size() - 2);
+                    Question anwser4 = answers.get(answers.size() - 1);
                     if ((anwser1.selectedAnswer.type != QuestionLoader.QuasaBexType.QuasaBexType_n
                             || anwser2.selectedAnswer.type  != QuestionLoader.QuasaBexType.QuasaBexType_n))
                     {
                         // red result from the 1st and 3rd of the last four answers, green result from the 2nd and 4th
-                        QuasaBexType COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_n;
-                        QuasaBexType Rresult = QuestionLoader.QuasaBexType.QuasaBexType_n;
-                        QuasaBexType GGresult = QuestionLoader.QuasaBexType.QuasaBexType_n;
+                        QuasaBexType combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_n;
+                        QuasaBexType redResult = QuestionLoader.QuasaBexType.QuasaBexType_n;
+                        QuasaBexType greenResult = QuestionLoader.QuasaBexType.QuasaBexType_n;
                         // An upper-case R found later overrides a lower-case r, so the stronger
                         // red finding wins; green works the same way.
                         if( anwser3.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_r ||
                                 anwser1.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_r){
-                            Rresult = QuestionLoader.QuasaBexType.QuasaBexType_r;
+                            redResult = QuestionLoader.QuasaBexType.QuasaBexType_r;
                         }
                         if( anwser3.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_R ||
                                 anwser1.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_R){
-                            Rresult = QuestionLoader.QuasaBexType.QuasaBexType_R;
+                            redResult = QuestionLoader.QuasaBexType.QuasaBexType_R;
                         }
 
 
                         if( anwser4.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_g ||
                                 anwser2.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_g){
-                            GGresult = QuestionLoader.QuasaBexType.QuasaBexType_g;
+                            greenResult = QuestionLoader.QuasaBexType.QuasaBexType_g;
                         }
                         if( anwser4.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_G ||
                                 anwser2.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_G){
-                            GGresult = QuestionLoader.QuasaBexType.QuasaBexType_G;
+                            greenResult = QuestionLoader.QuasaBexType.QuasaBexType_G;
                         }
 
                         // Combines the two findings: red alone gives r or R, green alone gives g
                         // or G, R with G gives RGP, any other mix of red and green gives rgP.
-                        COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_n;
-                        if (Rresult == QuestionLoader.QuasaBexType.QuasaBexType_n){
-                            if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_n)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_n;
-                            else if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_g)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_g;
+                        combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_n;
+                        if (redResult == QuestionLoader.QuasaBexType.QuasaBexType_n){
+                            if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_n)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_n;
+                            else if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_g)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_g;
                             else
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_G;
-                        }else if (Rresult == QuestionLoader.QuasaBexType.QuasaBexType_r){
-                            if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_n)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_r;
-                            else if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_g)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_G;
+                        }else if (redResult == QuestionLoader.QuasaBexType.QuasaBexType_r){
+                            if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_n)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_r;
+                            else if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_g)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
                             else
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
                         }else{
-                            if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_n)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_R;
-                            else if (GGresult == QuestionLoader.QuasaBexType.QuasaBexType_g)
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
+                            if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_n)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_R;
+                            else if (greenResult == QuestionLoader.QuasaBexType.QuasaBexType_g)
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_rgP;
                             else
-                                COLORBlindn = QuestionLoader.QuasaBexType.QuasaBexType_RGP;
+                                combinedResult = QuestionLoader.QuasaBexType.QuasaBexType_RGP;
                         }
-                        result = COLORBlindn;
+                        result = combinedResult;
                     }
                     else{
                         // Both R and G questions were right, so only the last two answers decide:
                         // both right gives n, otherwise P.
-                        Question anwserA = questions.get(questions.size() - 2);
-                        Question anwserB = questions.get(questions.size() - 1);
+                        Question anwserA = answers.get(answers.size() - 2);
+                        Question anwserB = answers.get(answers.size() - 1);
 
                         if( anwserA.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_n && anwserB.selectedAnswer.type == QuestionLoader.QuasaBexType.QuasaBexType_n ){
                             result = QuestionLoader.QuasaBexType.QuasaBexType_n;
@@ -447,11 +446,11 @@ public class ColorBlindessTestActivity extends BFYBaseActivity{
                 // The new question is bound onto the card behind the top one, index 1, so it shows
                 // once the top card is swiped; with fewer than 3 children, index 0 is used.
                 if(cardStackView.getChildCount() < 3){
-                    final AnswerViewHolder ret = (AnswerViewHolder)cardStackView.getChildViewHolder(cardStackView.getChildAt(0));
-                    bindCard(ret);
+                    final AnswerViewHolder holder = (AnswerViewHolder)cardStackView.getChildViewHolder(cardStackView.getChildAt(0));
+                    bindCard(holder);
                 } else {
-                    final AnswerViewHolder ret = (AnswerViewHolder)cardStackView.getChildViewHolder(cardStackView.getChildAt(1));
-                    bindCard(ret);
+                    final AnswerViewHolder holder = (AnswerViewHolder)cardStackView.getChildViewHolder(cardStackView.getChildAt(1));
+                    bindCard(holder);
                 }
                 // The automatic swipe waits 200 ms so the rebound card has been drawn before it is
                 // revealed.

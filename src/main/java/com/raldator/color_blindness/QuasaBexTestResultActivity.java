@@ -45,8 +45,8 @@ public class QuasaBexTestResultActivity extends BFYBaseActivity {
         ClickUtils.setScaleTouchListener(backButton);
 
         // With no extras or no "result_type", the result falls back to QuasaBexType_n.
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null && bundle1.getSerializable("result_type") != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getSerializable("result_type") != null) {
             // The cast assumes the serialized extra is a QuasaBexType. Any other
             // Serializable throws ClassCastException here.
             resultType = (QuestionLoader.QuasaBexType) getIntent().getExtras().getSerializable("result_type");
@@ -54,31 +54,31 @@ public class QuasaBexTestResultActivity extends BFYBaseActivity {
             resultType = QuestionLoader.QuasaBexType.QuasaBexType_n;
         }
 
-        // Result image chosen by the position of the type in the enum
+        // Result image chosen by the type
         int imageRes;
-        switch (resultType.ordinal()) {
-            case 0:
+        switch (resultType) {
+            case QuasaBexType_n:
                 imageRes = R.mipmap.test_result_n;
                 break;
-            case 1:
+            case QuasaBexType_R:
                 imageRes = R.mipmap.test_result_r;
                 break;
-            case 2:
+            case QuasaBexType_r:
                 imageRes = R.mipmap.test_result_rr;
                 break;
-            case 3:
+            case QuasaBexType_G:
                 imageRes = R.mipmap.test_result_g;
                 break;
-            case 4:
+            case QuasaBexType_g:
                 imageRes = R.mipmap.test_result_gg;
                 break;
-            case 6:
+            case QuasaBexType_rg:
                 imageRes = R.mipmap.test_result_rgrg;
                 break;
-            case 7:
+            case QuasaBexType_P:
                 imageRes = R.mipmap.test_result_p;
                 break;
-            case 8:
+            case QuasaBexType_B:
                 imageRes = R.mipmap.test_result_b;
                 break;
             default:
@@ -87,8 +87,6 @@ public class QuasaBexTestResultActivity extends BFYBaseActivity {
         }
 
         resultImage.setImageDrawable(getResources().getDrawable(imageRes));
-        // The text comes from QuestionLoader and not from the ordinal, so the text and the image
-        // can drift apart if the enum order changes.
         resultText.setText(resultHelper.describeType(resultType));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
