@@ -10,7 +10,7 @@ import com.smarx.notchlib.NotchScreenManager;
 
 public class PhishingLayoutHeightUtils {
 
-    public static long lastUpdateTime = 0;
+    public static long lastClickTime = 0;
 
     /**
      * True when the last accepted click was less than mill ms ago; only accepted clicks move the
@@ -18,10 +18,10 @@ public class PhishingLayoutHeightUtils {
      */
     public static synchronized boolean isFastClick(int mill) {
         long currentTime = System.currentTimeMillis();
-        if (Math.abs(currentTime - lastUpdateTime) < mill) {
+        if (Math.abs(currentTime - lastClickTime) < mill) {
             return true;
         }
-        lastUpdateTime = currentTime;
+        lastClickTime = currentTime;
         return false;
     }
 

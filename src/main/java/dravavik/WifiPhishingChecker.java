@@ -20,13 +20,10 @@ import java.util.List;
 public class WifiPhishingChecker implements Runnable {
 
     public final WIFIPhishingWebsitesActivity activity;
-    /**
-     * Raw list; its items are cast to ScanResult when read.
-     */
-    public final List scanResults;
+    public final List<ScanResult> scanResults;
     public final WifiInfo wifiInfo;
 
-    public WifiPhishingChecker(WIFIPhishingWebsitesActivity activity, List scanResults, WifiInfo wifiInfo) {
+    public WifiPhishingChecker(WIFIPhishingWebsitesActivity activity, List<ScanResult> scanResults, WifiInfo wifiInfo) {
         this.activity = activity;
         this.scanResults = scanResults;
         this.wifiInfo = wifiInfo;
@@ -47,7 +44,7 @@ public class WifiPhishingChecker implements Runnable {
                 if (scanResults != null && scanResults.size() != 0) {
                     // Each item repeats the same proxy check, so the last pass decides row 1.
                     for (int i = 0; i < scanResults.size(); i++) {
-                        Log.e("devlog", "run:1 " + ((ScanResult) scanResults.get(i)).SSID.replace("\"", ""));
+                        Log.e("devlog", "run:1 " + scanResults.get(i).SSID.replace("\"", ""));
                         // wifiInfo must not be null here, or getSSID() throws.
                         Log.e("devlog", "run:2 " + wifiInfo.getSSID().replace("\"", ""));
 

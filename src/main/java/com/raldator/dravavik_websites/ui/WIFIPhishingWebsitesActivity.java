@@ -102,8 +102,7 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
         // order.
         List<ScanResult> wifiList = new ArrayList<>();
         for (Map.Entry<String, ScanResult> entry : wifiHashMap.entrySet()) {
-            ScanResult value = entry.getValue();
-            wifiList.add(value);
+            wifiList.add(entry.getValue());
         }
         // getSSID wraps a name in double quotes, so they are stripped before the name is compared
         // or shown; the placeholder for an unreadable name gets a localized label instead.
@@ -125,11 +124,11 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
                 if (null != tv_check_state) {
                     // count % 3 + 1 cycles 1, 2, 3, so the trailing dots go ".", "..", "..." and
                     // repeat.
-                    long scond = count % 3 + 1;
+                    long dotCount = count % 3 + 1;
                     StringBuilder dian = new StringBuilder();
-                    if (scond == 1) {
+                    if (dotCount == 1) {
                         dian.append(".");
-                    } else if (scond == 2) {
+                    } else if (dotCount == 2) {
                         dian.append("..");
                     } else {
                         dian.append("...");
@@ -172,7 +171,7 @@ public class WIFIPhishingWebsitesActivity extends BFYBaseActivity {
             String portStr = System.getProperty("http.proxyPort");
             // A missing port property becomes -1, which counts as no proxy; a non-numeric value
             // makes parseInt throw NumberFormatException.
-            proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+            proxyPort = Integer.parseInt(portStr != null ? portStr : "-1");
         } else {
             proxyAddress = android.net.Proxy.getHost(context);
             proxyPort = android.net.Proxy.getPort(context);

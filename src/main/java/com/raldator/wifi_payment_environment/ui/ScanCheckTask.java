@@ -1,5 +1,6 @@
 package com.raldator.wifi_payment_environment.ui;
 
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Handler;
 
@@ -10,11 +11,11 @@ import java.util.List;
  * thread, then schedules ResultDelayTask 2 s later.
  */
 public class ScanCheckTask implements Runnable {
-    public final List scanResults;
+    public final List<ScanResult> scanResults;
     public final WifiInfo wifiInfo;
     public final WIFIPaymentEnvironmentActivity activity;
 
-    public ScanCheckTask(WIFIPaymentEnvironmentActivity activity, List scanResults, WifiInfo wifiInfo) {
+    public ScanCheckTask(WIFIPaymentEnvironmentActivity activity, List<ScanResult> scanResults, WifiInfo wifiInfo) {
         this.activity = activity;
         this.scanResults = scanResults;
         this.wifiInfo = wifiInfo;

@@ -20,12 +20,12 @@ public class SecurityMatchTask implements Runnable {
         if (scanCheckTask.scanResults != null && scanCheckTask.scanResults.size() != 0) {
             //遍历搜索到WIFI名称，与当前WIFI名称进行比较
             for (int i = 0; i < scanCheckTask.scanResults.size(); ++i) {
-                Log.e("tester", "run:1 " + ((ScanResult) scanCheckTask.scanResults.get(i)).SSID.replace("\"", ""));
+                Log.e("tester", "run:1 " + scanCheckTask.scanResults.get(i).SSID.replace("\"", ""));
                 Log.e("tester", "run:2 " + scanCheckTask.wifiInfo.getSSID().replace("\"", ""));
                 // Every entry is checked, but after the SSID de-duplication at most one can match.
-                if (((ScanResult) scanCheckTask.scanResults.get(i)).SSID.replace("\"", "").equals(scanCheckTask.wifiInfo.getSSID().replace("\"", ""))) {
+                if (scanCheckTask.scanResults.get(i).SSID.replace("\"", "").equals(scanCheckTask.wifiInfo.getSSID().replace("\"", ""))) {
                     //当前WIFI信息
-                    ScanResult result = (ScanResult) scanCheckTask.scanResults.get(i);
+                    ScanResult result = scanCheckTask.scanResults.get(i);
                     //当前WIFI加密类型
                     String capabilities = result.capabilities;
                     // Anything listing WPA counts as WPA. Without WPA, the type is WEP if listed,

@@ -35,7 +35,7 @@ public class WIFIPaymentEnvironmentActivity extends BFYBaseActivity {
      * Shared instance. It is created once in initBaseView and reused on later launches of this
      * page.
      */
-    public com.raldator.wifi_payment_environment.ui.util.PaymentEnvironmentWiFiManager paymentWiFiManager;
+    public PaymentEnvironmentWiFiManager paymentWiFiManager;
     public final static int DEFAULT_STATE = 0;
     public ImageView backIcon, checkingIcon, resultIcon;
     public TextView checkAgainText, checkStateView, titleView, resultText, wifiNameView, backText;

@@ -62,7 +62,7 @@ public class WifiChecksTest {
         PaymentEnvironmentWiFiManager.instance = null;
         WIFIPhishingWebsitesWiFiManager.instance = null;
         LayoutHeightUtils.lastClickTime = 0;
-        PhishingLayoutHeightUtils.lastUpdateTime = 0;
+        PhishingLayoutHeightUtils.lastClickTime = 0;
     }
 
     @After
