@@ -19,9 +19,7 @@ public class PowerProfileHelper {
             Method getAveragePowerMethod = powerProfileClass.getDeclaredMethod("getAveragePower", String.class);
             // The reflective result is unboxed to double; a return of another type throws and ends
             // in the -1 path.
-            double result = (double) getAveragePowerMethod.invoke(powerProfile, componentName);
-
-            return result;
+            return (double) getAveragePowerMethod.invoke(powerProfile, componentName);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,9 +36,7 @@ public class PowerProfileHelper {
 
             // Same reflection path as getAveragePower; any lookup or invoke failure returns -1.
             Method getBatteryCapacityMethod = powerProfileClass.getDeclaredMethod("getBatteryCapacity");
-            double result = (double) getBatteryCapacityMethod.invoke(powerProfile);
-
-            return result;
+            return (double) getBatteryCapacityMethod.invoke(powerProfile);
 
         } catch (Exception e) {
             e.printStackTrace();

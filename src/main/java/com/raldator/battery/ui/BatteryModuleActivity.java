@@ -78,8 +78,8 @@ public class BatteryModuleActivity extends BFYBaseActivity {
         // registration happens.
         BatteryModuleUtils.batteryCallback = new BatteryModuleUtils.BatteryUpdateListener() {
             @Override
-            public void updateUi(Context context, Intent intent1) {
-                String action = intent1.getAction();
+            public void updateUi(Context context, Intent intent) {
+                String action = intent.getAction();
                 // Until the views are bound canUseTimeText is null, and updates that arrive then
                 // are dropped.
                 if (action == null || canUseTimeText == null || !action.equals(Intent.ACTION_BATTERY_CHANGED)) {
@@ -87,17 +87,17 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                 }
                 BatteryModuleActivity activity = BatteryModuleActivity.this;
                 // 电量比例 0~1
-                float ratio = (float) intent1.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent1.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+                float ratio = (float) intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 // Remaining charge in the capacity's units. For example, 4000 at ratio 0.5 gives
                 // 2000.
-                double remainingCapacity = PowerProfileHelper.getBatteryCapacity(activity) * (double) ratio;
+                double remainingCapacity = PowerProfileHelper.getBatteryCapacity(activity) * ratio;
                 double screenOnPower = PowerProfileHelper.getAveragePower(activity, "screen.on");
                 double screenFullPower = PowerProfileHelper.getAveragePower(activity, "screen.full");
                 int brightness;
                 try {
                     // If the setting is missing, brightness becomes -1, which makes the screen
                     // term negative and the estimate slightly larger.
-                    brightness = Settings.System.getInt(activity.getContentResolver(), "screen_brightness");
+                    brightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                     brightness = -1;
@@ -111,7 +111,7 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                 } else {
                     canUseTimeText.setText(String.format(getString(R.string.use_time_hour_minute_two), String.valueOf((int) hours), String.valueOf((int) minutes)));// 可使用时长
                 }
-                float percent = 100.0F * intent1.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent1.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+                float percent = 100.0F * intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
                 // Colour bands are red up to 30%, yellow up to 70%, and purple above that. A NaN
                 // percent falls through to purple.
                 if (percent >= 0.0F && percent <= 30.0F) {
@@ -131,7 +131,7 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                     backgroundImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.bg_battery_module_guide_cricle));
                 }
                 // 充电中或已充满时显示闪电图标
-                int status = intent1.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 // Any status not listed, including the -1 default, leaves the icon's visibility
                 // unchanged.
                 switch (status) {
@@ -153,7 +153,7 @@ public class BatteryModuleActivity extends BFYBaseActivity {
                 double wifiActive = PowerProfileHelper.getAveragePower(activity, "wifi.active");
                 // This is the baseline hours for Wi-Fi use: screen on, Wi-Fi active, and half of
                 // the full screen power. The other activities are fixed fractions of it.
-                double wifi = (double) ratio * batteryCapacity / (screenOn + wifiActive + screenFull / 2.0);
+                double wifi = ratio * batteryCapacity / (screenOn + wifiActive + screenFull / 2.0);
                 Log.i("calculateLastTime", "screenOn: " + screenOn + "  screenFull: " + screenFull + "   batteryCapacity: " + batteryCapacity + "   wifiActive: " + wifiActive + "   wifi: " + wifi + "   percent: " + ratio);
                 double fourG = 0.97 * wifi;
                 double phone = 0.885 * wifi;

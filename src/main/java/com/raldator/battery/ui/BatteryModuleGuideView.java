@@ -49,8 +49,7 @@ public class BatteryModuleGuideView extends ConstraintLayout {
      * Taps closer together than 500 ms are ignored through the shared isFastClick timestamp.
      */
     public static void startDetailActivity(Context context, View v) {
-        boolean fastClick = BatteryModuleUtils.isFastClick();
-        if (fastClick){
+        if (BatteryModuleUtils.isFastClick()){
             return;
         }
         Intent intent = new Intent(context, BatteryModuleActivity.class);

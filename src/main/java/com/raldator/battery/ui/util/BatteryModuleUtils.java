@@ -118,13 +118,13 @@ public class BatteryModuleUtils {
      * 防止快速重复点击
      */
     public static synchronized boolean isFastClick() {
-        long l = System.currentTimeMillis();
-        long timeD = l - lastClickTime;
+        long currentTime = System.currentTimeMillis();
+        long timeD = currentTime - lastClickTime;
         // Math.abs also treats a clock that moved backwards within 500 ms as a fast click.
         if (Math.abs(timeD) < 500) {
             return true;
         }
-        lastClickTime = l;
+        lastClickTime = currentTime;
         return false;
     }
 
