@@ -49,7 +49,7 @@ public class QuasaBexTestResultActivity extends BFYBaseActivity {
         if (extras != null && extras.getSerializable("result_type") != null) {
             // The cast assumes the serialized extra is a QuasaBexType. Any other
             // Serializable throws ClassCastException here.
-            resultType = (QuestionLoader.QuasaBexType) getIntent().getExtras().getSerializable("result_type");
+            resultType = (QuestionLoader.QuasaBexType) extras.getSerializable("result_type");
         } else {
             resultType = QuestionLoader.QuasaBexType.QuasaBexType_n;
         }
